@@ -1,0 +1,17 @@
+package com.dorralio.top.tools;
+
+/**
+ * Receives the stages of an HttpTask on the main thread.
+ */
+public interface HanderAction {
+	default void onStart() {
+	}
+
+	void onMessage(Object obj);
+
+	default void onError(int i) {
+	}
+
+	default void onEnd() {
+	}
+}
