@@ -137,6 +137,8 @@ public class ZiXunAdapter extends BaseAdapter {
 				// An empty date string skips TimeUtil.format.
 				if (!list.get(position).getDate().equals("")){
 					holderView.timeView.setText(timeUtil.format(list.get(position).getDate()));
+				}else {
+					holderView.timeView.setText("");
 				}
 				break;
 			case zixun2_TYPE:
@@ -179,6 +181,8 @@ public class ZiXunAdapter extends BaseAdapter {
 				bitmapUtils.display(holderView2.image3,list.get(position).getImage()[2]);
 				if (!list.get(position).getDate().equals("")){
 					holderView2.timeView.setText(timeUtil.format(list.get(position).getDate()));
+				}else {
+					holderView2.timeView.setText("");
 				}
 				break;
 		}
