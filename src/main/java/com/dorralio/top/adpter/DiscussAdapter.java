@@ -60,13 +60,13 @@ public class DiscussAdapter extends BaseAdapter {
         if (view==null){
             holderView=new HolderView();
             view= LayoutInflater.from(context).inflate(R.layout.discussitem,null);
-            holderView.headImage=(RoundImageView)view.findViewById(R.id.headimage);
-            holderView.userName=(TextView)view.findViewById(R.id.username);
-            holderView.date=(TextView)view.findViewById(R.id.date);
-            holderView.content=(TextView)view.findViewById(R.id.content);
-            holderView.parentLayout=(LinearLayout)view.findViewById(R.id.parentLayout);
-            holderView.parentMessage=(TextView)view.findViewById(R.id.parentName);
-            holderView.messageLayout=(LinearLayout)view.findViewById(R.id.messageLayout);
+            holderView.headImage=view.findViewById(R.id.headimage);
+            holderView.userName=view.findViewById(R.id.username);
+            holderView.date=view.findViewById(R.id.date);
+            holderView.content=view.findViewById(R.id.content);
+            holderView.parentLayout=view.findViewById(R.id.parentLayout);
+            holderView.parentMessage=view.findViewById(R.id.parentName);
+            holderView.messageLayout=view.findViewById(R.id.messageLayout);
             view.setTag(holderView);
         }else {
             holderView=(HolderView)view.getTag();

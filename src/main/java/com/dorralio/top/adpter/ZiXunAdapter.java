@@ -93,11 +93,11 @@ public class ZiXunAdapter extends BaseAdapter {
 				if (view==null){
 					holderView=new HolderView();
 					view=View.inflate(context,R.layout.zixun,null);
-					holderView.zixunlayout=(LinearLayout)view.findViewById(R.id.zixunlayout);
-					holderView.mescontent=(TextView)view.findViewById(R.id.mescontent);
-					holderView.looknumer=(TextView)view.findViewById(R.id.looknumber);
-					holderView.timeView=(TextView)view.findViewById(R.id.looktime);
-					holderView.icon=(ImageView)view.findViewById(R.id.zixunimage);
+					holderView.zixunlayout=view.findViewById(R.id.zixunlayout);
+					holderView.mescontent=view.findViewById(R.id.mescontent);
+					holderView.looknumer=view.findViewById(R.id.looknumber);
+					holderView.timeView=view.findViewById(R.id.looktime);
+					holderView.icon=view.findViewById(R.id.zixunimage);
 					view.setTag(holderView);
 				}else {
 					holderView=(HolderView)view.getTag();
@@ -145,13 +145,13 @@ public class ZiXunAdapter extends BaseAdapter {
 				if (view==null){
 					holderView2=new HolderView2();
 					view=View.inflate(context,R.layout.zixun2,null);
-					holderView2.zixunlayout2=(LinearLayout)view.findViewById(R.id.zixunlayout2);
-					holderView2.mescontent=(TextView)view.findViewById(R.id.mescontent);
-					holderView2.looknumer=(TextView)view.findViewById(R.id.looknumber);
-					holderView2.timeView=(TextView)view.findViewById(R.id.looktime);
-					holderView2.image1=(ImageView)view.findViewById(R.id.image1);
-					holderView2.image2=(ImageView)view.findViewById(R.id.image2);
-					holderView2.image3=(ImageView)view.findViewById(R.id.image3);
+					holderView2.zixunlayout2=view.findViewById(R.id.zixunlayout2);
+					holderView2.mescontent=view.findViewById(R.id.mescontent);
+					holderView2.looknumer=view.findViewById(R.id.looknumber);
+					holderView2.timeView=view.findViewById(R.id.looktime);
+					holderView2.image1=view.findViewById(R.id.image1);
+					holderView2.image2=view.findViewById(R.id.image2);
+					holderView2.image3=view.findViewById(R.id.image3);
 					view.setTag(holderView2);
 				}else {
 					holderView2=(HolderView2)view.getTag();
