@@ -102,8 +102,6 @@ public class ZiXunAdapter extends BaseAdapter {
 				}else {
 					holderView=(HolderView)view.getTag();
 				}
-				// Final copy so the click listener can grey this row's title at once.
-				final HolderView view1=holderView;
 				holderView.mescontent.setText(list.get(position).getTitle());
 				// The title turns grey once its id has been stored as clicked. Both colours are
 				// set because recycled rows keep the last colour.
@@ -131,7 +129,7 @@ public class ZiXunAdapter extends BaseAdapter {
 						// title is greyed without waiting for a rebind.
 						skippage(list.get(position).getTitle(),list.get(position).getUrl(),list.get(position).getType()+"详情",list.get(position).getId());
 						mutil.storeClickMessageid(list.get(position).getId()+"");
-						view1.mescontent.setTextColor(context.getResources().getColor(R.color.gray2));
+						holderView.mescontent.setTextColor(context.getResources().getColor(R.color.gray2));
 					}
 				});
 				// An empty date string skips TimeUtil.format.
@@ -156,13 +154,12 @@ public class ZiXunAdapter extends BaseAdapter {
 				}else {
 					holderView2=(HolderView2)view.getTag();
 				}
-				final HolderView2 view2=holderView2;
 				holderView2.zixunlayout2.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View view) {
 						skippage(list.get(position).getTitle(),list.get(position).getUrl(),list.get(position).getType()+"详情",list.get(position).getId());
 						mutil.storeClickMessageid(list.get(position).getId()+"");
-						view2.mescontent.setTextColor(context.getResources().getColor(R.color.gray2));
+						holderView2.mescontent.setTextColor(context.getResources().getColor(R.color.gray2));
 					}
 				});
 				holderView2.mescontent.setText(list.get(position).getTitle());
