@@ -58,7 +58,7 @@ public class CommitCard implements HanderAction {
     }
 
     @Override
-    public void onError(int i) {
+    public void onError(int status) {
 
     }
 

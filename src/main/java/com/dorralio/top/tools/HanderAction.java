@@ -9,7 +9,7 @@ public interface HanderAction {
 
 	void onMessage(Object obj);
 
-	default void onError(int i) {
+	default void onError(int status) {
 	}
 
 	default void onEnd() {
