@@ -27,12 +27,12 @@ public class DiscussAdapter extends BaseAdapter {
     Context context;
     List<comment> comments;
     BitmapUtils bitmapUtils;
-    int resouceId;
-    public DiscussAdapter(Context context, List<comment> comments, int resouceId) {
+    int resourceId;
+    public DiscussAdapter(Context context, List<comment> comments, int resourceId) {
         this.context=context;
         this.comments=comments;
         bitmapUtils=new BitmapUtils(context);
-        this.resouceId=resouceId;
+        this.resourceId=resourceId;
 
     }
 
@@ -95,7 +95,7 @@ public class DiscussAdapter extends BaseAdapter {
             public void onClick(View v) {
                 Intent intent=new Intent(context,PopwindowActivity.class);
                 Bundle bundle=new Bundle();
-                bundle.putInt("id",resouceId);
+                bundle.putInt("id",resourceId);
                 bundle.putString("parent_comment_id",comments.get(position).getId());
                 intent.putExtras(bundle);
                 context.startActivity(intent);

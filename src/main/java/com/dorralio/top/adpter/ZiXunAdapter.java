@@ -95,7 +95,7 @@ public class ZiXunAdapter extends BaseAdapter {
 					view=View.inflate(context,R.layout.zixun,null);
 					holderView.zixunlayout=view.findViewById(R.id.zixunlayout);
 					holderView.mescontent=view.findViewById(R.id.mescontent);
-					holderView.looknumer=view.findViewById(R.id.looknumber);
+					holderView.sourceView=view.findViewById(R.id.looknumber);
 					holderView.timeView=view.findViewById(R.id.looktime);
 					holderView.icon=view.findViewById(R.id.zixunimage);
 					view.setTag(holderView);
@@ -110,7 +110,7 @@ public class ZiXunAdapter extends BaseAdapter {
 				}else {
 					holderView.mescontent.setTextColor(context.getResources().getColor(R.color.inky));
 				}
-				holderView.looknumer.setText(list.get(position).getSource());
+				holderView.sourceView.setText(list.get(position).getSource());
 				// With no image the icon is hidden; otherwise only the first image is shown.
 				if (list.get(position).getImage().length==0){
 					holderView.icon.setVisibility(View.GONE);
@@ -145,7 +145,7 @@ public class ZiXunAdapter extends BaseAdapter {
 					view=View.inflate(context,R.layout.zixun2,null);
 					holderView2.zixunlayout2=view.findViewById(R.id.zixunlayout2);
 					holderView2.mescontent=view.findViewById(R.id.mescontent);
-					holderView2.looknumer=view.findViewById(R.id.looknumber);
+					holderView2.sourceView=view.findViewById(R.id.looknumber);
 					holderView2.timeView=view.findViewById(R.id.looktime);
 					holderView2.image1=view.findViewById(R.id.image1);
 					holderView2.image2=view.findViewById(R.id.image2);
@@ -168,7 +168,7 @@ public class ZiXunAdapter extends BaseAdapter {
 				}else {
 					holderView2.mescontent.setTextColor(context.getResources().getColor(R.color.inky));
 				}
-				holderView2.looknumer.setText(list.get(position).getSource());
+				holderView2.sourceView.setText(list.get(position).getSource());
 				bitmapUtils.configDefaultLoadingImage(R.mipmap.hc);
 				bitmapUtils.configDefaultLoadFailedImage(R.mipmap.hc);
 				// Indices 0 to 2 exist because this type is only chosen when there are more than
@@ -205,7 +205,7 @@ public class ZiXunAdapter extends BaseAdapter {
 	class HolderView {
 		LinearLayout zixunlayout;
 		TextView mescontent;
-		TextView looknumer;
+		TextView sourceView;
 		TextView timeView;
 		ImageView icon;
 	}
@@ -213,7 +213,7 @@ public class ZiXunAdapter extends BaseAdapter {
 	class HolderView2 {
 		LinearLayout zixunlayout2;
 		TextView mescontent;
-		TextView looknumer;
+		TextView sourceView;
 		TextView timeView;
 		ImageView image1;
 		ImageView image2;
