@@ -81,7 +81,7 @@ public class NewsServer {
 
 	static void send(HttpExchange exchange, String body) throws IOException {
 		byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
-		exchange.sendResponseHeaders(200, bytes.length);
+		exchange.sendResponseHeaders(HttpURLConnection.HTTP_OK, bytes.length);
 		exchange.getResponseBody().write(bytes);
 		exchange.close();
 	}

@@ -46,7 +46,7 @@ public class HttpTask {
 			Object message = result;
 			int code = status;
 			handler.post(() -> {
-				if (code >= 400) {
+				if (code >= HttpURLConnection.HTTP_BAD_REQUEST) {
 					handerAction.onError(code);
 				} else {
 					handerAction.onMessage(message);
