@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stub.NewsServer;
 
-/** The jobs from MainActivity on, against the server stand-in on R.string.server's port. */
+/** The app from MainActivity on, against the server stand-in on R.string.server's port. */
 @RunWith(RobolectricTestRunner.class)
 public class AppTest {
 	HttpServer server;
